@@ -61,6 +61,7 @@ public class special_dialog extends DscWindowPane {
 	};
 
 	private int controlConfiguration;
+	private String message;
 	private ResourceBundle resourceBundle;
 
 	private Row controlsRow;
@@ -136,7 +137,7 @@ public class special_dialog extends DscWindowPane {
 	}
 
 	public String getMessage() {
-		return "";
+		return message;
 	}
 
 	/**
@@ -242,7 +243,8 @@ public class special_dialog extends DscWindowPane {
 	public void setMessage(String message) {
 		// This splits on runs of newlines with optional carriage returns, so "a\r\n\r\nb" gives
 		// two labels. A null message throws.
-		String[] messages = message.split("(\r*\n+)");
+		String[] messages = message.split("(\r*\n)+");
+		this.message = message;
 
 		// This relies on controlsRow still sitting in the SplitPane built in initComponents. The
 		// row is re-added first so it stays the bottom pane, and calling this again replaces the
@@ -272,7 +274,7 @@ public class special_dialog extends DscWindowPane {
 	}
 
 	public void close() {
-		Application.getApp().getDefaultWindow();
+		Application.getApp().getDefaultWindow().getContent().remove(this);
 	}
 
 	private void initComponents() {
