@@ -177,7 +177,7 @@ public class special_dialog extends DscWindowPane {
 			button1 = new Button(resourceBundle.getString("Generic.Yes"), Styles.ICON_24_YES);
 			button1.setStyleName("ControlPane.Button");
 			button1.setActionCommand(COMMAND_OK);
-			button1.setBorder(new Border(new Extent(2, Extent.PX),null,4));
+			button1.setBorder(new Border(new Extent(2, Extent.PX),null,Border.STYLE_GROOVE));
 			button1.addActionListener(actionProcessor);
 			controlsRow.add(button1);
 
@@ -203,7 +203,7 @@ public class special_dialog extends DscWindowPane {
 					// can arrive.
 					button1.setBorder(new Border(new Extent(0, Extent.PX),null,Border.STYLE_NONE));
 					tc2.requestFocus();
-					button.setBorder(new Border(new Extent(2, Extent.PX),null,4));
+					button.setBorder(new Border(new Extent(2, Extent.PX),null,Border.STYLE_GROOVE));
 				}
 			});
 			controlsRow.add(tc3);
@@ -226,7 +226,7 @@ public class special_dialog extends DscWindowPane {
 				public void focusLost(FocusEvent e) {
 					button.setBorder(new Border(new Extent(0, Extent.PX),null,Border.STYLE_NONE));
 					tc3.requestFocus();
-					button1.setBorder(new Border(new Extent(2, Extent.PX),null,4));
+					button1.setBorder(new Border(new Extent(2, Extent.PX),null,Border.STYLE_GROOVE));
 				}
 			});
 			controlsRow.add(tc2);
