@@ -40,7 +40,7 @@ public class special_dialog extends DscWindowPane {
 	public static final String COMMAND_OK = "ok";
 
 	Button button;
-	Button button1;
+	Button yesButton;
 
 	private ActionListener actionProcessor = new ActionListener() {
 		private static final long serialVersionUID = 1L;
@@ -161,52 +161,52 @@ public class special_dialog extends DscWindowPane {
 			controlsRow.add(button);
 
 			// Zero-size field that takes the focus so ENTER confirms the dialog
-			DscField tc = new DscField();
-			tc.setWidth(new Extent(0, Extent.PX));
-			tc.setHeight(new Extent(0, Extent.PX));
-			tc.setBackground(Color.BLACK);
-			tc.requestFocus();
-			tc.setActionCommand(COMMAND_OK);
-			tc.addActionListener(actionProcessor);
-			tc.setBorder(new Border(new Extent(0, Extent.PX), Color.WHITE, Border.STYLE_NONE));
-			tc.setToolTipText("ENTER");
-			controlsRow.add(tc);
+			DscField okField = new DscField();
+			okField.setWidth(new Extent(0, Extent.PX));
+			okField.setHeight(new Extent(0, Extent.PX));
+			okField.setBackground(Color.BLACK);
+			okField.requestFocus();
+			okField.setActionCommand(COMMAND_OK);
+			okField.addActionListener(actionProcessor);
+			okField.setBorder(new Border(new Extent(0, Extent.PX), Color.WHITE, Border.STYLE_NONE));
+			okField.setToolTipText("ENTER");
+			controlsRow.add(okField);
 			break;
 
 		case CONTROLS_YES_NO:
-			button1 = new Button(resourceBundle.getString("Generic.Yes"), Styles.ICON_24_YES);
-			button1.setStyleName("ControlPane.Button");
-			button1.setActionCommand(COMMAND_OK);
-			button1.setBorder(new Border(new Extent(2, Extent.PX),null,Border.STYLE_GROOVE));
-			button1.addActionListener(actionProcessor);
-			controlsRow.add(button1);
+			yesButton = new Button(resourceBundle.getString("Generic.Yes"), Styles.ICON_24_YES);
+			yesButton.setStyleName("ControlPane.Button");
+			yesButton.setActionCommand(COMMAND_OK);
+			yesButton.setBorder(new Border(new Extent(2, Extent.PX),null,Border.STYLE_GROOVE));
+			yesButton.addActionListener(actionProcessor);
+			controlsRow.add(yesButton);
 
 			// Zero-size fields that pass the focus between each other and highlight the matching button
-			final DscField tc3 = new DscField();
-			final DscField tc2 = new DscField();
+			final DscField yesField = new DscField();
+			final DscField noField = new DscField();
 
-			tc3.requestFocus();
-			tc3.setActionCommand(COMMAND_OK);
-			tc3.addActionListener(actionProcessor);
-			tc3.setWidth(new Extent(0, Extent.PX));
-			tc3.setHeight(new Extent(0, Extent.PX));
-			tc3.setBorder(new Border(new Extent(0, Extent.PX), Color.WHITE, Border.STYLE_NONE));
+			yesField.requestFocus();
+			yesField.setActionCommand(COMMAND_OK);
+			yesField.addActionListener(actionProcessor);
+			yesField.setWidth(new Extent(0, Extent.PX));
+			yesField.setHeight(new Extent(0, Extent.PX));
+			yesField.setBorder(new Border(new Extent(0, Extent.PX), Color.WHITE, Border.STYLE_NONE));
 			// When one hidden field loses focus, focus moves to the other and the 2px border moves
 			// to the matching button. ENTER then fires OK or cancel depending on which field holds
 			// focus.
-			tc3.addFocusListener(new FocusListener() {
+			yesField.addFocusListener(new FocusListener() {
 				@Override public void focusGained(FocusEvent e) {}
 
 				@Override
 				public void focusLost(FocusEvent e) {
 					// This relies on button being assigned further down, before any focus event
 					// can arrive.
-					button1.setBorder(new Border(new Extent(0, Extent.PX),null,Border.STYLE_NONE));
-					tc2.requestFocus();
+					yesButton.setBorder(new Border(new Extent(0, Extent.PX),null,Border.STYLE_NONE));
+					noField.requestFocus();
 					button.setBorder(new Border(new Extent(2, Extent.PX),null,Border.STYLE_GROOVE));
 				}
 			});
-			controlsRow.add(tc3);
+			controlsRow.add(yesField);
 
 			button = new Button(resourceBundle.getString("Generic.No"), Styles.ICON_24_NO);
 			button.setStyleName("ControlPane.Button");
@@ -214,22 +214,22 @@ public class special_dialog extends DscWindowPane {
 			button.addActionListener(actionProcessor);
 			controlsRow.add(button);
 
-			tc2.setWidth(new Extent(0, Extent.PX));
-			tc2.setHeight(new Extent(0, Extent.PX));
-			tc2.setBorder(new Border(new Extent(0, Extent.PX), Color.WHITE, Border.STYLE_NONE));
-			tc2.setActionCommand(COMMAND_CANCEL);
-			tc2.addActionListener(actionProcessor);
-			tc2.addFocusListener(new FocusListener() {
+			noField.setWidth(new Extent(0, Extent.PX));
+			noField.setHeight(new Extent(0, Extent.PX));
+			noField.setBorder(new Border(new Extent(0, Extent.PX), Color.WHITE, Border.STYLE_NONE));
+			noField.setActionCommand(COMMAND_CANCEL);
+			noField.addActionListener(actionProcessor);
+			noField.addFocusListener(new FocusListener() {
 				@Override public void focusGained(FocusEvent e) {}
 
 				@Override
 				public void focusLost(FocusEvent e) {
 					button.setBorder(new Border(new Extent(0, Extent.PX),null,Border.STYLE_NONE));
-					tc3.requestFocus();
-					button1.setBorder(new Border(new Extent(2, Extent.PX),null,Border.STYLE_GROOVE));
+					yesField.requestFocus();
+					yesButton.setBorder(new Border(new Extent(2, Extent.PX),null,Border.STYLE_GROOVE));
 				}
 			});
-			controlsRow.add(tc2);
+			controlsRow.add(noField);
 			DscField dsc_temp = new DscField();
 			dsc_temp.setWidth(new Extent(0, Extent.PX));
 			dsc_temp.setHeight(new Extent(0, Extent.PX));
