@@ -288,15 +288,15 @@ public class special_dialog extends DscWindowPane {
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setModal(true);
 
-		SplitPane splitPane1 = new SplitPane();
-		splitPane1.setOrientation(SplitPane.ORIENTATION_VERTICAL_BOTTOM_TOP);
+		SplitPane splitPane = new SplitPane();
+		splitPane.setOrientation(SplitPane.ORIENTATION_VERTICAL_BOTTOM_TOP);
 		// This reserves a 32px strip at the bottom for the button row.
-		splitPane1.setSeparatorPosition(new Extent(32, Extent.PX));
-		add(splitPane1);
+		splitPane.setSeparatorPosition(new Extent(32, Extent.PX));
+		add(splitPane);
 
 		controlsRow = new Row();
 		controlsRow.setStyleName("Default.BottomButtonRow");
-		splitPane1.add(controlsRow);
+		splitPane.add(controlsRow);
 	}
 
 }
